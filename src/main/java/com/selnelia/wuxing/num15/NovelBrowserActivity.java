@@ -68,11 +68,7 @@ public class NovelBrowserActivity extends Activity {
 		// 为目录生成所有的章节按钮，目录为空时先读取目录
 		if (Constants.catalogDescriptions.size() <= 0)
 			new ReadNovelTxt().setCatalog(NovelBrowserActivity.this);
-		else {
-			// When the catalog is already loaded, the buttons are built here. Otherwise only
-			// setCatalog runs and no buttons are added on this pass.
-			generateBtn(mLocalLinearLayout, Constants.catalogDescriptions.size());
-		}
+		generateBtn(mLocalLinearLayout, Constants.catalogDescriptions.size());
 		// onceRead is only set once some chapter has been opened, so "continue" stays hidden until
 		// then.
 		boolean onceRead = ChuanPreferences.getInstance().getOnceRead(NovelBrowserActivity.this);
