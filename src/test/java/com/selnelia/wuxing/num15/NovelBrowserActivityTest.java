@@ -57,6 +57,12 @@ public class NovelBrowserActivityTest {
 		return reader.findViewById(R.id.content_scroll);
 	}
 
+	private void readChapterThreeToOffset200AndPressBack() {
+		click(100002);
+		contentScroll().scrollTo(0, 200);
+		reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+	}
+
 	@Test
 	public void catalogShowsOneButtonPerTitle() {
 		new ReadNovelTxt().setCatalog(RuntimeEnvironment.getApplication());
@@ -148,9 +154,7 @@ public class NovelBrowserActivityTest {
 	@Test
 	public void backSavesChapterAndScrollOffset() {
 		openReader();
-		click(100002);
-		contentScroll().scrollTo(0, 200);
-		reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		readChapterThreeToOffset200AndPressBack();
 
 		SharedPreferences prefs = reader.getSharedPreferences("user_info", 0);
 		assertEquals(2, prefs.getInt("chapter", -1));
@@ -161,9 +165,7 @@ public class NovelBrowserActivityTest {
 	public void continueReopensSavedChapterAtSavedOffset() {
 		openReader();
 		assertEquals(View.GONE, visibility(R.id.c_continue));
-		click(100002);
-		contentScroll().scrollTo(0, 200);
-		reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		readChapterThreeToOffset200AndPressBack();
 		Constants.CURRENT_CHAPTER = 0;
 
 		openReader();
