@@ -5,6 +5,7 @@ import android.content.res.AssetManager;
 import android.util.Log;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -40,13 +41,15 @@ public class ReadNovelTxt {
 		String contentStr = null;
 		try {
 			InputStream is = assetManager.open(indexName);
-			// The whole asset is read in one buffer sized by available(). The bytes are then
-			// decoded as UTF-8.
-			int size = is.available();
-			byte[] buffer = new byte[size];
-			is.read(buffer);
+			// The asset is read to its end, since available() and one read call may cover only
+			// part of it. The bytes are then decoded as UTF-8.
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buffer = new byte[8192];
+			int count;
+			while ((count = is.read(buffer)) != -1)
+				out.write(buffer, 0, count);
 			is.close();
-			contentStr = new String(buffer, "UTF-8");
+			contentStr = out.toString("UTF-8");
 		} catch (IOException e) {
 			// On a read failure the error is only logged, and null is returned.
 			Log.e("ReadNovelTxt", "read file error!");
