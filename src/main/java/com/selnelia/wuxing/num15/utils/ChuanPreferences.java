@@ -50,18 +50,16 @@ public class ChuanPreferences {
 	 * @return int 当前阅读的章节
 	 */
 	public int getCurChapter(Context context) {
-		int result = context.getSharedPreferences("user_info",
+		return context.getSharedPreferences("user_info",
 				Context.MODE_PRIVATE).getInt("chapter", 0);
-		return result;
 	}
 	/**
 	 * 读取当前阅读章节滚动条的Y坐标
 	 * @return int :y坐标
 	 */
 	public int getCurProInfo(Context context) {
-		int result = context.getSharedPreferences("user_info",
+		return context.getSharedPreferences("user_info",
 				Context.MODE_PRIVATE).getInt("ypixels", 0);
-		return result;
 	}
 	/**
 	 * 保存是否第一次浏览小说的信息
@@ -76,9 +74,8 @@ public class ChuanPreferences {
 	 * 读取是否第一次浏览小说
 	 */
 	public boolean getOnceRead(Context context) {
-		boolean resualt = context.getSharedPreferences("user_info",
+		return context.getSharedPreferences("user_info",
 				Context.MODE_PRIVATE).getBoolean("onceread", false);
-		return resualt;
 	}
 
 }
