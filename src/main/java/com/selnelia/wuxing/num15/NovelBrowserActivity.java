@@ -51,15 +51,15 @@ public class NovelBrowserActivity extends Activity {
 	}
 
 	private void initView() {
-		mTxtContent = (TextView) findViewById(R.id.content);
-		mTextScroll = (ScrollView) findViewById(R.id.content_scroll);
-		mCatalogScroll = (ScrollView) findViewById(R.id.catalog_scroll);
-		mReadContinue = (Button) findViewById(R.id.c_continue);
-		mLocalLinearLayout = (LinearLayout) findViewById(R.id.catalog_layout);
-		mBtnLinearLayout = (LinearLayout) findViewById(R.id.btn_list);
-		mPreChapter = (Button) findViewById(R.id.previous_chapter);
-		mNextChapter = (Button) findViewById(R.id.next_chapter);
-		mMainCatalog = (Button) findViewById(R.id.go_catalog);
+		mTxtContent = findViewById(R.id.content);
+		mTextScroll = findViewById(R.id.content_scroll);
+		mCatalogScroll = findViewById(R.id.catalog_scroll);
+		mReadContinue = findViewById(R.id.c_continue);
+		mLocalLinearLayout = findViewById(R.id.catalog_layout);
+		mBtnLinearLayout = findViewById(R.id.btn_list);
+		mPreChapter = findViewById(R.id.previous_chapter);
+		mNextChapter = findViewById(R.id.next_chapter);
+		mMainCatalog = findViewById(R.id.go_catalog);
 		mPreChapter.setOnClickListener(preChapListen);
 		mNextChapter.setOnClickListener(nextChapListen);
 		mMainCatalog.setOnClickListener(mainCatalogListen);
