@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -83,12 +84,11 @@ public class NovelBrowserActivity extends Activity {
 	private void generateBtn(LinearLayout linearLayout, int size) {
 		for (int j = 0, i = BASE_ID_NUM; j < size; j++) {
 			Button btn = new Button(this);
-			CharSequence descripton = Constants.catalogDescriptions.get(j);
-			btn.setText(descripton);
+			btn.setText(Constants.catalogDescriptions.get(j));
 			btn.setTextColor(Color.WHITE);
 			btn.setId(i++);
-			btn.setHeight(-1);
-			btn.setWidth(-1);
+			btn.setHeight(LayoutParams.MATCH_PARENT);
+			btn.setWidth(LayoutParams.MATCH_PARENT);
 			btn.setBackgroundResource(R.drawable.button_bg);
 			btn.setOnClickListener(showChapterListen);
 			btn.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
