@@ -72,7 +72,7 @@ public class ReadNovelTxt {
 						assetManager.open(CATALOG));
 				BufferedReader bufferReader = new BufferedReader(reader);
 				String line;
-				while (((line = bufferReader.readLine()) != null)) {
+				while ((line = bufferReader.readLine()) != null) {
 					Constants.catalogDescriptions.add(line);					
 				}
 				bufferReader.close();
